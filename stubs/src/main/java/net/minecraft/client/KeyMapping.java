@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's KeyMapping.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import java.util.*;
+import net.minecraft.resources.Identifier;
+
+public class KeyMapping {
+    public static final List<KeyMapping> ALL = new ArrayList<>();
+    private final int key;
+    private int clickCount;
+
+    public KeyMapping(String name, InputConstants.Type type, int key, Category category) { this.key = key; }
+
+    public static void click(int key) {
+        for (KeyMapping mapping : ALL) if (mapping.key == key) mapping.clickCount++;
+    }
+
+    public boolean consumeClick() {
+        if (clickCount == 0) return false;
+        clickCount--;
+        return true;
+    }
+
+    public record Category(Identifier id) {
+        public static Category register(Identifier id) { return new Category(id); }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's ServerLevel.
+package net.minecraft.server.level;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public final MinecraftServer server = new MinecraftServer();
+
+    public ServerLevel(RegistryAccess registryAccess) { super(false, registryAccess); }
+}

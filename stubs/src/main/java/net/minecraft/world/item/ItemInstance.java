@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's ItemInstance.
+package net.minecraft.world.item;
+
+public interface ItemInstance {}
