@@ -28,7 +28,6 @@ public class Main {
         ServerPlayer player = join(tool(3, 1), Enchantments.FORTUNE, Enchantments.SILK_TOUCH);
         print("Break diamond ore", player, player.breakBlock(POS, DIAMOND_ORE));
         pressG(player);
-        print("Press G", player, List.of());
         print("Break diamond ore", player, player.breakBlock(POS, DIAMOND_ORE));
     }
 
