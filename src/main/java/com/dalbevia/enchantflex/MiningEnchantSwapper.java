@@ -18,8 +18,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
- * Reduces a tool that has both Fortune and Silk Touch to just the active mode's enchantment for
- * one block break, then restores the full set.
+ * Strips from a tool that has both Fortune and Silk Touch the enchantment the active mode
+ * excludes for one block break, then restores the full set.
  */
 public class MiningEnchantSwapper {
     /**
@@ -76,13 +76,13 @@ public class MiningEnchantSwapper {
         STASH.put(player.getUUID(), current);
         EnchantFlex.LOGGER.info("[EnchantFlex] mode={}, stashing original component={}", mode, current);
 
-        // While the block breaks, the tool carries only the enchantment of the active mode
-        ItemEnchantments.Mutable builder = new ItemEnchantments.Mutable(ItemEnchantments.EMPTY);
-        // Levels are copied unchanged, e.g. Fortune III stays level 3.
+        // While the block breaks, the tool lacks the enchantment the active mode excludes
+        ItemEnchantments.Mutable builder = new ItemEnchantments.Mutable(current);
+        // The rest stay as they are, e.g. Fortune III stays level 3.
         if (mode == MiningMode.SILK_TOUCH) {
-            builder.set(silkTouchEntry, silkTouchLevel);
+            builder.set(fortuneEntry, 0);
         } else {
-            builder.set(fortuneEntry, fortuneLevel);
+            builder.set(silkTouchEntry, 0);
         }
 
         ItemEnchantments swapped = builder.toImmutable();

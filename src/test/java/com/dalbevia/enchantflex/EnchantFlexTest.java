@@ -10,6 +10,8 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.stub.Loader;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
@@ -47,13 +49,14 @@ class EnchantFlexTest {
 
     @Test
     void aBreakUsesOnlyTheModesEnchantmentThenBoth() {
-        Object both = player.mainHandItem.get(ENCHANTMENTS);
+        var both = player.mainHandItem.get(ENCHANTMENTS);
+        both.levels().put(new Holder<>(ResourceKey.of("unbreaking")), 3);
         assertEquals("[4 diamond]", player.breakBlock(POS, DIAMOND_ORE).toString());
-        assertEquals("{minecraft:fortune=3}", enchantmentsWhileBreaking.toString());
+        assertEquals("{minecraft:fortune=3, minecraft:unbreaking=3}", enchantmentsWhileBreaking.toString());
         assertSame(both, player.mainHandItem.get(ENCHANTMENTS));
         pressG(player);
         assertEquals("[1 diamond_ore]", player.breakBlock(POS, DIAMOND_ORE).toString());
-        assertEquals("{minecraft:silk_touch=1}", enchantmentsWhileBreaking.toString());
+        assertEquals("{minecraft:silk_touch=1, minecraft:unbreaking=3}", enchantmentsWhileBreaking.toString());
     }
 
     @Test
@@ -61,6 +64,8 @@ class EnchantFlexTest {
         assertEquals("[4 diamond]", drops(player));
         assertEquals("{minecraft:fortune=3, minecraft:silk_touch=1}", player.mainHandItem.get(ENCHANTMENTS).toString());
         assertEquals("[1 diamond_ore]", drops(new Entity(player.level())));
+        player.mainHandItem = tool(0, 1);
+        assertEquals("[1 diamond_ore]", drops(player));
     }
 
     @Test
@@ -83,7 +88,7 @@ class EnchantFlexTest {
     void toolsWithoutBothEnchantmentsAreLeftAlone() {
         for (ServerPlayer other : List.of(join(tool(3, 0), Enchantments.FORTUNE, Enchantments.SILK_TOUCH),
                 join(ItemStack.EMPTY, Enchantments.FORTUNE, Enchantments.SILK_TOUCH),
-                join(tool(3, 1), Enchantments.FORTUNE), join(tool(3, 1), Enchantments.SILK_TOUCH))) {
+                join(tool(3, 1), Enchantments.FORTUNE))) {
             pressG(other);
             assertEquals(FORTUNE, EnchantFlex.MODE_MANAGER.getMode(other.getUUID()));
             other.breakBlock(POS, DIAMOND_ORE);

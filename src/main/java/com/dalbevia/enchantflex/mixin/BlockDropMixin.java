@@ -70,6 +70,9 @@ public class BlockDropMixin {
 
         ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(enchantments);
         Registry<Enchantment> registry = world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
+        // A tool lacking either keeps the vanilla drops.
+        if (registry.get(Enchantments.FORTUNE).map(enchantments::getLevel).orElse(0) <= 0
+            || registry.get(Enchantments.SILK_TOUCH).map(enchantments::getLevel).orElse(0) <= 0) return;
 
         // Remove the enchantment the selected mode excludes so only the other one affects the drops
         if (mode == MiningMode.SILK_TOUCH) {
