@@ -70,19 +70,18 @@ public class BlockDropMixin {
 
         ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(enchantments);
         Registry<Enchantment> registry = world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT);
-        // A tool lacking either keeps the vanilla drops.
-        if (registry.get(Enchantments.FORTUNE).map(enchantments::getLevel).orElse(0) <= 0
-            || registry.get(Enchantments.SILK_TOUCH).map(enchantments::getLevel).orElse(0) <= 0) return;
+        Holder<Enchantment> fortune = registry.get(Enchantments.FORTUNE).orElse(null);
+        Holder<Enchantment> silkTouch = registry.get(Enchantments.SILK_TOUCH).orElse(null);
+        // A tool or registry lacking either keeps the vanilla drops.
+        if (fortune == null || silkTouch == null
+            || enchantments.getLevel(fortune) <= 0 || enchantments.getLevel(silkTouch) <= 0) return;
 
         // Remove the enchantment the selected mode excludes so only the other one affects the drops
         if (mode == MiningMode.SILK_TOUCH) {
-            Holder<Enchantment> fortune = registry.get(Enchantments.FORTUNE).orElse(null);
-            // Setting level 0 drops the entry from the mutable set. If Fortune is absent from the
-            // registry, the tool is used as it is.
-            if (fortune != null) mutable.set(fortune, 0);
+            // Setting level 0 drops the entry from the mutable set.
+            mutable.set(fortune, 0);
         } else {
-            Holder<Enchantment> silkTouch = registry.get(Enchantments.SILK_TOUCH).orElse(null);
-            if (silkTouch != null) mutable.set(silkTouch, 0);
+            mutable.set(silkTouch, 0);
         }
 
         modifiedTool.set(DataComponents.ENCHANTMENTS, mutable.toImmutable());
